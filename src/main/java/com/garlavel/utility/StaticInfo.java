@@ -41,6 +41,7 @@ public class StaticInfo {
 			
 			ROUTER_ADDRESS = prop.getProperty("routeraddress");
 			ROUTER_PORT=Integer.parseInt(prop.getProperty("routerport"));
+			address=prop.getProperty("searchaddress", address);
 			String node[]=prop.getProperty("nodes").split(":");
 			String cfilters[]=prop.getProperty("contentfilter").split(":");
 			

@@ -20,6 +20,7 @@ public class StaticInfoTest {
 		new StaticInfo();
 		assertEquals("localhost", StaticInfo.ROUTER_ADDRESS);
 		assertEquals(9000, StaticInfo.ROUTER_PORT);
+		assertEquals("http://localhost:9080/ajax/services/search/web?v=1.0&q=", StaticInfo.address);
 		NodeInfo node3=StaticInfo.nodeList.get("node3");
 		assertEquals("node3", node3.name);
 		assertEquals("localhost", node3.address);
