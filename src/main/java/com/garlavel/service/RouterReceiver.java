@@ -92,8 +92,9 @@ public class RouterReceiver extends Thread {
 					else{
 							
 							packet.result="failure";
+							packet.type="response";
 							StaticInfo.msg("Request Dropped");
-							sender.send(packet.destination.address, packet.destination.port, packet);
+							sender.send(packet.source.address, packet.source.port, packet);
 					}
 				}
 				
