@@ -5,6 +5,7 @@ import com.garlavel.ui.DisplayResult;
 import com.garlavel.ui.Node;
 import com.garlavel.utility.StaticInfo;
 
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -43,15 +44,16 @@ public class NodeReceiver extends Thread {
 	 */
 	public void run(){
 		
-		try{
-			/*
-			 * Run infinitely, waiting to handle all sockets
-			 */
-			while(true){
+		/*
+		 * Run infinitely, waiting to handle all sockets
+		 */
+		while(true){
+			try{
 				//wait for accept the socket
 				socket = serverSocket.accept();
 				//create object input stream
 				ois = new ObjectInputStream(socket.getInputStream());
+				ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(StaticInfo.PACKET_CLASSES));
 				//read object from stream
 				Object obj = ois.readObject();
 				//check object value is Packet instance
@@ -98,9 +100,9 @@ public class NodeReceiver extends Thread {
 						}
 					}
 				}		
+			}catch(Exception e){
+				e.printStackTrace();
 			}
-		}catch(Exception e){
-			e.printStackTrace();
 		}
 		
 	}

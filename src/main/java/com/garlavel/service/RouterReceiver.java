@@ -4,6 +4,7 @@ import com.garlavel.bo.Packet;
 import com.garlavel.ui.Router;
 import com.garlavel.utility.StaticInfo;
 
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -35,13 +36,14 @@ public class RouterReceiver extends Thread {
  */
 	public void run(){
 		
-		try{
+		while(true){
 			
-			while(true){
+			try{
 				
 				socket = serverSocket.accept();
 				//reading latest connected socket
 				ois = new ObjectInputStream(socket.getInputStream());
+				ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(StaticInfo.PACKET_CLASSES));
 				Object obj = ois.readObject();
 				
 				if(obj instanceof Packet){
@@ -98,11 +100,11 @@ public class RouterReceiver extends Thread {
 					}
 				}
 				
+			}catch(Exception e){
+				
+				e.printStackTrace();	
 			}
 			
-		}catch(Exception e){
-			
-			e.printStackTrace();	
 		}
 		
 		

@@ -26,6 +26,8 @@ public class StaticInfo {
 	public static HashMap<String, NodeInfo> nodeList=new HashMap<String, NodeInfo>();
 	public static String ROUTER_ADDRESS;
 	public static int ROUTER_PORT;
+	//classes a received packet may hold, any other is refused
+	public static String PACKET_CLASSES="com.garlavel.bo.*;java.util.ArrayList;java.lang.Object;!*";
 	public static ArrayList<String> filters=new ArrayList<String>();
 	public static HashMap<Integer, String> tcpSorceMap=new HashMap<Integer, String>();
 	public static HashMap<Integer, String> tcpDestinationMap=new HashMap<Integer, String>();
@@ -60,7 +62,8 @@ public class StaticInfo {
 				filters.add(fil);
 			}
 		}catch (Exception e) {
-			e.printStackTrace();
+			//no router or node starts without its settings
+			throw new RuntimeException(e);
 		}
 	}
 	

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.garlavel.bo.NodeInfo;
 import com.garlavel.ui.Router;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.Test;
@@ -52,6 +56,21 @@ public class StaticInfoTest {
 		assertEquals("dropped", StaticInfo.udpCheckBC(node1, node3));
 		assertEquals("forward", StaticInfo.udpCheckBC(node3, node1));
 		assertEquals("forward", StaticInfo.udpCheckSBC(node3, node2));
+	}
+
+	@Test
+	public void routerStopsWithoutSettings() throws Exception {
+		// started where there is no config.properties
+		File dir=Files.createTempDirectory("nosettings").toFile();
+		Process router=new ProcessBuilder(System.getProperty("java.home")+"/bin/java", "-Djava.awt.headless=true",
+				"-cp", new File("target/classes").getAbsolutePath(), "com.garlavel.ui.Router")
+				.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "out.txt")).start();
+		try{
+			assertTrue(router.waitFor(20, TimeUnit.SECONDS));
+			assertTrue(router.exitValue()!=0);
+		}finally{
+			router.destroyForcibly();
+		}
 	}
 
 }
