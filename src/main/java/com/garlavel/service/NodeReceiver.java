@@ -5,7 +5,6 @@ import com.garlavel.ui.DisplayResult;
 import com.garlavel.ui.Node;
 import com.garlavel.utility.StaticInfo;
 
-import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -53,7 +52,7 @@ public class NodeReceiver extends Thread {
 				socket = serverSocket.accept();
 				//create object input stream
 				ois = new ObjectInputStream(socket.getInputStream());
-				ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(StaticInfo.PACKET_CLASSES));
+				ois.setObjectInputFilter(StaticInfo.PACKET_FILTER);
 				//read object from stream
 				Object obj = ois.readObject();
 				//check object value is Packet instance

@@ -4,7 +4,6 @@ import com.garlavel.bo.Packet;
 import com.garlavel.ui.Router;
 import com.garlavel.utility.StaticInfo;
 
-import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -43,7 +42,7 @@ public class RouterReceiver extends Thread {
 				socket = serverSocket.accept();
 				//reading latest connected socket
 				ois = new ObjectInputStream(socket.getInputStream());
-				ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(StaticInfo.PACKET_CLASSES));
+				ois.setObjectInputFilter(StaticInfo.PACKET_FILTER);
 				Object obj = ois.readObject();
 				
 				if(obj instanceof Packet){

@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.ObjectInputFilter;
 import java.io.Reader;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -27,7 +28,7 @@ public class StaticInfo {
 	public static String ROUTER_ADDRESS;
 	public static int ROUTER_PORT;
 	//classes a received packet may hold, any other is refused
-	public static String PACKET_CLASSES="com.garlavel.bo.*;java.util.ArrayList;java.lang.Object;!*";
+	public static ObjectInputFilter PACKET_FILTER=ObjectInputFilter.Config.createFilter("com.garlavel.bo.*;java.util.ArrayList;java.lang.Object;!*");
 	public static ArrayList<String> filters=new ArrayList<String>();
 	public static HashMap<Integer, String> tcpSorceMap=new HashMap<Integer, String>();
 	public static HashMap<Integer, String> tcpDestinationMap=new HashMap<Integer, String>();
