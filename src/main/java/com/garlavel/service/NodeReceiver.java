@@ -58,7 +58,6 @@ public class NodeReceiver extends Thread {
 				//check object value is Packet instance
 				if(obj instanceof Packet){
 					
-					String result="";
 					Packet packet = (Packet) obj;
 					//request already passed the router
 					if(packet.type.equalsIgnoreCase("request")){

@@ -133,9 +133,8 @@ public class StaticInfo {
 	}
 	
 	public static ArrayList<Search> getResult(Packet pac) throws IOException {
-		String query=pac.query;
 		ArrayList<Search> list=new ArrayList<Search>();
-		URL url = new URL(address + URLEncoder.encode(query, charset));
+		URL url = new URL(address + URLEncoder.encode(pac.query, charset));
 		Reader reader = new InputStreamReader(url.openStream(), charset);
 		GoogleResults results = new Gson().fromJson(reader, GoogleResults.class);
 
